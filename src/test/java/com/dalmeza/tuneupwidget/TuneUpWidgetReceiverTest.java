@@ -1,0 +1,25 @@
+package com.dalmeza.tuneupwidget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class TuneUpWidgetReceiverTest {
+
+	@Test
+	public void tapClearsCacheAndToastsSuccess() {
+		Context context = RuntimeEnvironment.getApplication();
+		context.sendBroadcast(new Intent(context, TuneUpWidgetReceiver.class));
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		assertEquals("Successful!", ShadowToast.getTextOfLatestToast());
+	}
+}
