@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 public class TuneUpWidgetReceiver extends BroadcastReceiver {
 
 	private static boolean isTuneOn = false;
+	private boolean cleared;
 
 	@Override
 	public void onReceive(final Context context, Intent intent) {
@@ -34,7 +35,7 @@ public class TuneUpWidgetReceiver extends BroadcastReceiver {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(context, "Successful!", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, cleared ? "Successful!" : "Failed!", Toast.LENGTH_SHORT).show();
 				// Reuses the same RemoteViews to swap back to the "off" image.
 				views.setImageViewResource(R.id.imageView, R.drawable.bg_off);
 				AppWidgetManager manager = AppWidgetManager.getInstance(context);
@@ -49,14 +50,15 @@ public class TuneUpWidgetReceiver extends BroadcastReceiver {
 	{
 		// Calls the hidden PackageManager.freeStorage through reflection to trim app caches
 		PackageManager pm = context.getPackageManager();
-		Method[] methods = pm.getClass().getDeclaredMethods();
+		Method[] methods = pm.getClass().getMethods();
 		for (Method m : methods) {
-			if (m.getName().equals("freeStorage")) {
+			if (m.getName().equals("freeStorage") && m.getParameterTypes().length == 2) {
 				try {
-					long desiredFreeStorage = 0 ;
-					// Only the first method named freeStorage is tried, and any exception from the
+					long desiredFreeStorage = Long.MAX_VALUE ;
+					// Only freeStorage(long, IntentSender) is tried, and any exception from the
 					// call is ignored.
 					m.invoke(pm, desiredFreeStorage, null);
+					cleared = true;
 				} catch (Exception e) {
 				}
 				break;

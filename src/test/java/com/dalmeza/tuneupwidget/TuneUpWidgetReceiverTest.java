@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +18,7 @@ public class TuneUpWidgetReceiverTest {
 	public void tapClearsCacheAndToastsSuccess() {
 		Context context = RuntimeEnvironment.getApplication();
 		context.sendBroadcast(new Intent(context, TuneUpWidgetReceiver.class));
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2000);
 		assertEquals("Successful!", ShadowToast.getTextOfLatestToast());
 	}
 }
